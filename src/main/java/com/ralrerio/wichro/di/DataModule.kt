@@ -1,0 +1,29 @@
+package com.ralrerio.wichro.di
+
+import android.content.Context
+import com.ralrerio.wichro.data.AppPreferencesRepository
+import com.ralrerio.wichro.presenation.settings.SettingsViewModel
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.android.qualifiers.ApplicationContext
+
+@Module
+class DataModule{
+
+    /**
+     * Each injection builds a new repository over the same context dataStore.
+     */
+    @Provides
+    fun provideAppPreferencesRepository(@ApplicationContext context: Context): AppPreferencesRepository {
+        return AppPreferencesRepository(context.dataStore)
+    }
+
+    /**
+     * This calls the provider method directly, so the view model gets its own fresh repository
+     * rather than a shared one.
+     */
+    @Provides
+    fun provideSettingsViewModel(@ApplicationContext context: Context): SettingsViewModel {
+        return SettingsViewModel(provideAppPreferencesRepository(context))
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralrerio.wichro.presenation.game
+
+/* synthetic */ class ExternalSyntheticBackport0 {
+}

@@ -1,0 +1,118 @@
+package com.ralrerio.wichro.presenation.game
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.ralrerio.wichro.R
+import com.ralrerio.wichro.data.DataSource
+
+// The game screen composable: a progress bar row above the game grid.
+@Composable
+fun GameScreen(onClose: () -> Unit,
+               levelDuration: Long,
+               isFulled: Boolean,
+               onSucceed: () -> Unit,
+               isSucceed: Boolean,
+               currentLevel: Int,
+               coins: Int,
+               gameSpeed: Int,
+               gameList1: MutableList<Int>,
+               gameList2: MutableList<Int>,
+               gameList3: MutableList<Int>,
+               gameList4: MutableList<Int>,
+               allFulled: () -> Unit,
+               increaseGameSpeed: () -> Unit
+) {
+    // ContentScale.FillBounds stretches the background to the full screen size, so its aspect
+    // ratio is not kept.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .paint(
+                painterResource(R.drawable.game_screen),
+                contentScale = ContentScale.FillBounds,
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
+
+            // The progress bar gets currentLevel + 1, so a zero-based level 0 is passed on as 1,
+            // level 4 as 5.
+            GameProgressBar(levelDuration = levelDuration, onSucceed = onSucceed, onClose = { onClose() }, currentLevel = currentLevel + 1, coins = coins, isFulled = isFulled)
+        }
+        // A fixed 20.dp gap separates the progress row from the grid.
+        Spacer(modifier = Modifier.height(20.dp))
+        // The removal lambdas and add lambdas change the caller's own lists in place, so
+        // GameLayout and the caller always see the same contents. Removing index3, then index2,
+        // then index1 keeps each later index pointing at the intended cell only while index1 <
+        // index2 < index3. With the list [a, b, c, d, e] and indices 1, 2, 3, removing from the
+        // top leaves [a, e]. Removing index1 first would shift the later positions down by one.
+        // Any index outside the list's current size makes removeAt throw
+        // IndexOutOfBoundsException. Only the lambda for list_index's column is expected to run.
+        GameLayout(
+            listOfGame = DataSource.all_items,
+            cleanColumn = {
+                list_index: Int, index1: Int, index2: Int, index3: Int ->
+                // Each removal drops the cleared cells from its column list, highest index first
+                cleanColumn(
+                    list_index = list_index,
+                    index1 = index1,
+                    index2 = index2,
+                    index3 = index3,
+                    removeGameList1 = {
+                        gameList1.removeAt(index3)
+                        gameList1.removeAt(index2)
+                        gameList1.removeAt(index1)
+                    },
+                    removeGameList2 = {
+                        gameList2.removeAt(index3)
+                        gameList2.removeAt(index2)
+                        gameList2.removeAt(index1)
+                    },
+                    removeGameList3 = {
+                        gameList3.removeAt(index3)
+                        gameList3.removeAt(index2)
+                        gameList3.removeAt(index1)
+                    },
+                    removeGameList4 = {
+                        gameList4.removeAt(index3)
+                        gameList4.removeAt(index2)
+                        gameList4.removeAt(index1)
+                    }
+                )
+            },
+            gameList1 = gameList1,
+            gameList2 = gameList2,
+            gameList3 = gameList3,
+            gameList4 = gameList4,
+            addNewItemList1 = { gameList1.add(it) },
+            addNewItemList2 = { gameList2.add(it) },
+            addNewItemList3 = { gameList3.add(it) },
+            addNewItemList4 = { gameList4.add(it) },
+            allFulled = allFulled,
+            isFulled = isFulled,
+            isSucceed = isSucceed,
+            gameSpeed = gameSpeed,
+            increaseGameSpeed = increaseGameSpeed
+        )
+    }
+}
