@@ -26,6 +26,7 @@ class PushNotificationService: FirebaseMessagingService() {
 
         val channel =
             NotificationChannel("1000101", "Heads Up Notification", NotificationManager.IMPORTANCE_HIGH)
+        getSystemService(NotificationManager::class.java).createNotificationChannel(channel)
         val builder = Notification.Builder(this, "1000101" )
             .setContentTitle(mTitel)
             .setContentText(mBody)

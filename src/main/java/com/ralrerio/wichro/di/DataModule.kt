@@ -1,11 +1,16 @@
 package com.ralrerio.wichro.di
 
 import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
 import com.ralrerio.wichro.data.AppPreferencesRepository
 import com.ralrerio.wichro.presenation.settings.SettingsViewModel
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+
+val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 @Module
 class DataModule{

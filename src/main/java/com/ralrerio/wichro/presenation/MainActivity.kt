@@ -1,7 +1,6 @@
 package com.ralrerio.wichro.presenation
 
 import android.os.Bundle
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.collectAsState
 import com.ralrerio.wichro.presenation.app.MyApp
@@ -11,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var settingsViewModel: SettingsViewModel

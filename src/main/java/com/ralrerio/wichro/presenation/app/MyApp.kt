@@ -23,7 +23,7 @@ fun MyApp(
     NavHost(navController = navController, startDestination = AppRoutes.Loading.name) {
         composable(AppRoutes.Loading.name){
             LoadingScreen(
-                onFinish = {
+                goToMenuScreen = {
                     navController.navigate(AppRoutes.Menu.name) {
                         // Popping up to the graph id inclusive clears the loading screen from the
                         // back stack, so Back from the menu leaves the app instead of replaying
@@ -35,24 +35,24 @@ fun MyApp(
         }
         composable(AppRoutes.Menu.name){
             MenuScreen(
-                onPlay = { navController.navigate(AppRoutes.Levels.name) },
-                onSettings = { navController.navigate(AppRoutes.Settings.name) }
+                goToLevels = { navController.navigate(AppRoutes.Levels.name) },
+                goToSettings = { navController.navigate(AppRoutes.Settings.name) }
             )
         }
         composable(AppRoutes.Settings.name){
             SettingsScreen(
-                onBack = { navController.popBackStack() }
+                onClose = { navController.popBackStack() }
             )
         }
         composable(AppRoutes.Levels.name){
             LevelsScreen(
-                onBack = { navController.popBackStack() },
-                onLvlPressed = { navController.navigate(AppRoutes.Game.name) }
+                onClose = { navController.popBackStack() },
+                onStart = { navController.navigate(AppRoutes.Game.name) }
             )
         }
         composable(AppRoutes.Game.name){
             GameApp(
-                onExit = { navController.popBackStack() }
+                onClose = { navController.popBackStack() }
             )
         }
     }

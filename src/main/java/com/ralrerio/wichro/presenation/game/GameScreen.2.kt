@@ -62,52 +62,33 @@ fun GameScreen(onClose: () -> Unit,
         // A fixed 20.dp gap separates the progress row from the grid.
         Spacer(modifier = Modifier.height(20.dp))
         // The removal lambdas and add lambdas change the caller's own lists in place, so
-        // GameLayout and the caller always see the same contents. Removing index3, then index2,
-        // then index1 keeps each later index pointing at the intended cell only while index1 <
-        // index2 < index3. With the list [a, b, c, d, e] and indices 1, 2, 3, removing from the
-        // top leaves [a, e]. Removing index1 first would shift the later positions down by one.
-        // Any index outside the list's current size makes removeAt throw
-        // IndexOutOfBoundsException. Only the lambda for list_index's column is expected to run.
+        // GameLayout and the caller always see the same contents. gameLayoutLoop hands over the
+        // three equal values of the cleared cells, and each is removed by value. Only the lambda
+        // for list_index's column is expected to run.
         GameLayout(
-            listOfGame = DataSource.all_items,
+            allDices = DataSource.all_items,
             cleanColumn = {
                 list_index: Int, index1: Int, index2: Int, index3: Int ->
-                // Each removal drops the cleared cells from its column list, highest index first
+                // Each removal drops the cleared cells from its column list
                 cleanColumn(
                     list_index = list_index,
                     index1 = index1,
                     index2 = index2,
                     index3 = index3,
-                    removeGameList1 = {
-                        gameList1.removeAt(index3)
-                        gameList1.removeAt(index2)
-                        gameList1.removeAt(index1)
-                    },
-                    removeGameList2 = {
-                        gameList2.removeAt(index3)
-                        gameList2.removeAt(index2)
-                        gameList2.removeAt(index1)
-                    },
-                    removeGameList3 = {
-                        gameList3.removeAt(index3)
-                        gameList3.removeAt(index2)
-                        gameList3.removeAt(index1)
-                    },
-                    removeGameList4 = {
-                        gameList4.removeAt(index3)
-                        gameList4.removeAt(index2)
-                        gameList4.removeAt(index1)
-                    }
+                    removeGameList1 = RemoveFromGameList1(gameList1, index1, index2, index3),
+                    removeGameList2 = RemoveFromGameList2(gameList2, index1, index2, index3),
+                    removeGameList3 = RemoveFromGameList3(gameList3, index1, index2, index3),
+                    removeGameList4 = RemoveFromGameList4(gameList4, index1, index2, index3)
                 )
             },
             gameList1 = gameList1,
             gameList2 = gameList2,
             gameList3 = gameList3,
             gameList4 = gameList4,
-            addNewItemList1 = { gameList1.add(it) },
-            addNewItemList2 = { gameList2.add(it) },
-            addNewItemList3 = { gameList3.add(it) },
-            addNewItemList4 = { gameList4.add(it) },
+            addToGameList1 = { gameList1.add(it) },
+            addToGameList2 = { gameList2.add(it) },
+            addToGameList3 = { gameList3.add(it) },
+            addToGameList4 = { gameList4.add(it) },
             allFulled = allFulled,
             isFulled = isFulled,
             isSucceed = isSucceed,

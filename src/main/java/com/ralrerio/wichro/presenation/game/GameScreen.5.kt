@@ -15,7 +15,6 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -25,7 +24,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.ralrerio.wichro.R
-import kotlinx.coroutines.launch
 
 @Composable
 fun GameLayout(
@@ -45,29 +43,24 @@ fun GameLayout(
     val dropItem = rememberSaveable { mutableStateOf(allDices.random()) }
     val context = LocalContext.current
 
-    val scope = rememberCoroutineScope()
     // A column holding more than five pieces counts as full. This check runs on every
     // recomposition, so allFulled can be called more than once while a list stays above five.
     if (gameList1.size > 5 || gameList2.size > 5 || gameList3.size > 5 || gameList4.size > 5) {
         allFulled()
     }
-    // The Unit key starts the drop loop only once for this composition. The loop gets the
-    // parameter values from that first run; later changes to isFulled, isSucceed, gameSpeed or the
-    // list arguments do not restart it.
-    LaunchedEffect(Unit) {
-        scope.launch {
-            with(GameLayoutScope) {
-                gameLayout1_1(
-                    isFulled,
-                    isSucceed,
-                    list,
-                    allDices,
-                    gameSpeed,
-                    addToGameList1, addToGameList2, addToGameList3, addToGameList4,
-                    gameList1, cleanColumn, gameList2, gameList3, gameList4, position, dropItem
-                )
-            }
-        }
+    // The drop loop restarts whenever the speed or a column list is replaced, so it always drops
+    // at the current speed into the lists on screen; isFulled and isSucceed are taken from its
+    // start.
+    LaunchedEffect(gameSpeed, gameList1, gameList2, gameList3, gameList4) {
+        gameLayoutLoop(
+            isFulled,
+            isSucceed,
+            list,
+            allDices,
+            gameSpeed,
+            addToGameList1, addToGameList2, addToGameList3, addToGameList4,
+            gameList1, cleanColumn, gameList2, gameList3, gameList4, position, dropItem
+        )
     }
 
     Column(

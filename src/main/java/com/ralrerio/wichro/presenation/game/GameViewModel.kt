@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import com.ralrerio.wichro.data.AppPreferencesRepository
 import com.ralrerio.wichro.data.DataSource
 import javax.inject.Inject
-import kotlin.properties.Delegates
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -18,37 +17,35 @@ class GameViewModel @Inject constructor(
 )
     :ViewModel() {
     /**
-     * Not set until the coroutine started in init reads the stored value; reading coins before
-     * then throws IllegalStateException.
+     * Start at the first level with no coins until the coroutine started in init reads the stored
+     * values into them.
      */
-    var coins by Delegates.notNull<MutableState<Int>>()
-    var current_level by Delegates.notNull<MutableState<Int>>()
+    val coins: MutableState<Int> = mutableStateOf(0)
+    val current_level: MutableState<Int> = mutableStateOf(0)
 
         init{
 
             viewModelScope.launch {
-                coins = mutableStateOf(appPreferencesRepository.getCoins().first())
-                current_level = mutableStateOf(appPreferencesRepository.getCurrent_level().first())
+                coins.value = appPreferencesRepository.coins.first()
+                current_level.value = appPreferencesRepository.current_level.first()
                 // current_level indexes DataSource.all_levels directly, so a stored level outside
                 // that list throws here.
-                gameState = MutableStateFlow(GameState(DataSource.all_levels[    current_level.value].duration, DataSource.all_levels[current_level.value].startLists))
+                gameState.value = GameState(DataSource.all_levels[    current_level.value].duration, DataSource.all_levels[current_level.value].startLists)
             }
         }
 
     /**
-     * Assigned only inside launched coroutines, so touching gameState right after construction
-     * throws UninitializedPropertyAccessException.
+     * Updated in place by the launched coroutines, so the screen that collects it follows the level.
      */
-    lateinit var gameState: MutableStateFlow<GameState>
+    val gameState: MutableStateFlow<GameState> = MutableStateFlow(DataSource.all_levels[0])
     fun next_level(){
         viewModelScope.launch (Dispatchers.Main){
-            // The stored values are read back after the write so the state matches storage; the
-            // objects are replaced, not updated, so holders of old references keep stale values.
+            // The stored values are read back after the write so the state matches storage.
             appPreferencesRepository.addCoin(coins.value,250)
             appPreferencesRepository.nextLevel(current_level.value)
-            coins=mutableStateOf(appPreferencesRepository.getCoins().first())
-            current_level= mutableStateOf(appPreferencesRepository.getCurrent_level().first())
-            gameState = MutableStateFlow(GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists))
+            coins.value = appPreferencesRepository.coins.first()
+            current_level.value = appPreferencesRepository.current_level.first()
+            gameState.value = GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists)
 
         }
     }
@@ -57,9 +54,9 @@ class GameViewModel @Inject constructor(
             // Costs 800 coins, against 250 earned by finishing a level normally.
             appPreferencesRepository.removeCoin(coins.value,800)
             appPreferencesRepository.nextLevel(current_level.value)
-            coins=mutableStateOf(appPreferencesRepository.getCoins().first())
-            current_level= mutableStateOf(appPreferencesRepository.getCurrent_level().first())
-            gameState = MutableStateFlow(GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists))
+            coins.value = appPreferencesRepository.coins.first()
+            current_level.value = appPreferencesRepository.current_level.first()
+            gameState.value = GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists)
 
         }
     }

@@ -131,7 +131,7 @@ fun AllLevels(levels: List<Level>) {
         horizontalArrangement = Arrangement.Center
     ) {
         items(levels) { level ->
-            LevelElipse(level.id.toInt(), level.isDone)
+            LevelElipse(level.number, level.isDone)
         }
     }
 }

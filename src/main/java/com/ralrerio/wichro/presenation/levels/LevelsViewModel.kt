@@ -6,7 +6,6 @@ import com.ralrerio.wichro.data.AppPreferencesRepository
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
@@ -19,15 +18,15 @@ class LevelsViewModel @Inject constructor(appPreferencesRepository: AppPreferenc
         var current_level by Delegates.notNull<Int>()
 
     /**
-     * Accessing this before the coroutine assigns it throws UninitializedPropertyAccessException.
+     * Empty until the coroutine below reads the saved level.
      */
-    lateinit var levels: StateFlow<List<Level>>
+    val levels = MutableStateFlow<List<Level>>(emptyList())
     init {
         viewModelScope.launch {
             current_level = appPreferencesRepository.current_level.first()
             // Level n counts as done when current_level is at least n-1, so current_level 0 marks
             // only level 1 done.
-            levels = MutableStateFlow(
+            levels.value = (
                 listOf(
                     Level(1, isDone = current_level >= 0),
                     Level(2, isDone = current_level >= 1),

@@ -21,8 +21,8 @@ class SettingsViewModel @Inject constructor(
      * Both flows start as null until the repository emits, and WhileSubscribed() stops collecting
      * once no one observes, so reading value without a collector can still give null.
      */
-    val isSound = appPreferencesRepository.is_sound().map { it }.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), null)
-    val is_music = appPreferencesRepository.is_music().map { it }.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), null)
+    val isSound = appPreferencesRepository.is_sound.map { it }.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), null)
+    val is_music = appPreferencesRepository.is_music.map { it }.stateIn(viewModelScope, started = SharingStarted.WhileSubscribed(), null)
     private var mediaPlayer: MediaPlayer? = null
 
     fun changeSound(value : Boolean){
