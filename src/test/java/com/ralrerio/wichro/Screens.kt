@@ -13,6 +13,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import java.time.Duration
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -72,4 +75,16 @@ fun savePng(activity: Activity, name: String): File {
     file.parentFile.mkdirs()
     file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     return file
+}
+
+/**
+ * Starts SplashActivity with the start server answering [answer] (null: nothing listens there)
+ * and returns the intent of the activity it opens.
+ */
+fun startSplash(server: MockWebServer, answer: MockResponse?): android.content.Intent {
+    answer?.let { server.enqueue(it) }
+    System.setProperty("start.host", server.url("/").toString())
+    if (answer == null) server.shutdown()
+    Robolectric.buildActivity(SplashActivity::class.java).setup()
+    return nextStarted()
 }
