@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.net.Uri
-import android.view.KeyEvent
 import android.view.View
 import android.webkit.PermissionRequest
 import android.webkit.ValueCallback
@@ -62,11 +61,6 @@ class ExclusiveContentTest {
             assertEquals(url, started.dataString)
         }
         assertTrue(activity.urls.isEmpty())
-    }
-
-    private fun pressBack(activity: Activity) {
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
     @Test

@@ -23,6 +23,11 @@ class GameViewModel @Inject constructor(
     val coins: MutableState<Int> = mutableStateOf(0)
     val current_level: MutableState<Int> = mutableStateOf(0)
 
+    /**
+     * Updated in place by the launched coroutines, so the screen that collects it follows the level.
+     */
+    val gameState: MutableStateFlow<GameState> = MutableStateFlow(DataSource.all_levels[0])
+
         init{
 
             viewModelScope.launch {
@@ -34,10 +39,6 @@ class GameViewModel @Inject constructor(
             }
         }
 
-    /**
-     * Updated in place by the launched coroutines, so the screen that collects it follows the level.
-     */
-    val gameState: MutableStateFlow<GameState> = MutableStateFlow(DataSource.all_levels[0])
     fun next_level(){
         viewModelScope.launch (Dispatchers.Main){
             // The stored values are read back after the write so the state matches storage.
