@@ -12,6 +12,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.getOrNull
 import androidx.datastore.preferences.core.edit
 import com.ralrerio.wichro.data.AppPreferencesRepository
@@ -29,6 +30,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Runs the main looper frame by frame for [millis], on the app's clock and the real one together
@@ -40,6 +42,13 @@ fun idle(millis: Long = 100) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
         Thread.sleep(16)
     } while (System.currentTimeMillis() < end)
+}
+
+/** Runs the main looper until [condition] holds, for 10 s at most (stored settings take a while). */
+fun waitFor(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10000
+    while (!condition() && System.currentTimeMillis() < end) idle()
+    idle()
 }
 
 /** The activity that the app asked to start next, waited for while the looper runs. */
@@ -94,8 +103,9 @@ fun boardPieces(activity: Activity, x: IntRange? = null): Int {
     val screen = render(activity)
     val board = centre(R.drawable.game_layout)
     val top = (0 until screen.height).first { screen.getPixel(2, it) == board }
+    val pixels = IntArray(screen.width * screen.height).also { screen.getPixels(it, 0, screen.width, 0, 0, screen.width, screen.height) }
     val counts = HashMap<Int, Int>()
-    for (xx in x ?: 0 until screen.width) for (y in top until screen.height) screen.getPixel(xx, y).let { counts[it] = (counts[it] ?: 0) + 1 }
+    for (xx in x ?: 0 until screen.width) for (y in top until screen.height) pixels[y * screen.width + xx].let { counts[it] = (counts[it] ?: 0) + 1 }
     return DataSource.all_items.sumOf { id ->
         val piece = BitmapFactory.decodeResource(activity.resources, id)
         val colour = centre(id)
@@ -108,7 +118,15 @@ fun boardPieces(activity: Activity, x: IntRange? = null): Int {
 fun columnPieces(activity: Activity, index: Int) = boardPieces(activity, 40 + 90 * index until 90 + 90 * index)
 
 /** Opens MainActivity as the launcher's route does and waits out Loading: the Menu shows. */
-fun openMenu() = Robolectric.buildActivity(MainActivity::class.java).setup().also { idle(2600) }
+fun openMenu() = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it; idle(2600) }
+
+private val opened = mutableListOf<ActivityController<MainActivity>>()
+
+/** Closes what openMenu opened, so that no game of one test plays on into the next. */
+fun closeOpened() {
+    opened.forEach { it.pause().stop().destroy() }
+    opened.clear()
+}
 
 /** Menu, Levels, Start: the game at the saved level. */
 fun openGame(): Activity = openMenu().get().also { buttons(it)[0].click(); buttons(it)[1].click() }
@@ -157,3 +175,14 @@ fun startSplash(server: MockWebServer, answer: MockResponse?): android.content.I
     Robolectric.buildActivity(SplashActivity::class.java).setup()
     return nextStarted()
 }
+
+/** What the Menu shows: its two buttons, and no text. */
+fun isMenu(activity: Activity) = buttons(activity).size == 2 && texts(activity).isEmpty()
+
+/** The level numbers that the Levels screen shows. */
+fun levels(activity: Activity) = texts(activity).filter { it.isNotEmpty() }
+
+/** The states of the switches that the Settings screen shows. */
+fun switches(activity: Activity) = buttons(activity)
+    .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Switch }
+    .map { it.config[SemanticsProperties.ToggleableState] }

@@ -39,8 +39,8 @@ class SettingsViewModel @Inject constructor(
     fun resumeMusic(context: Context) {
         // Only an explicit true starts playback; null or false leaves no player.
         if(is_music.value == true) {
-            // Each call creates a new player, so call stopMusic first or the previous one is never
-            // released.
+            // Each call creates a new player, so the previous one is stopped and released first.
+            stopMusic()
             mediaPlayer = MediaPlayer.create(context, R.raw.app_music)
             mediaPlayer?.start()
         }
