@@ -34,9 +34,9 @@ class StartApp {
         val next = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         idle(500)
         if (next is MainActivity) {
-            report(next, "2-loading", "MainActivity, Loading (${buttons(next).size} buttons)")
+            report(next, "2-loading", "MainActivity, " + if (buttons(next).isEmpty()) "Loading" else "not Loading")
             idle(2500)
-            report(next, "3-menu", "MainActivity after 2.5 s, ${buttons(next).size} buttons (Menu: Levels, Settings)")
+            report(next, "3-menu", "MainActivity after 2.5 s, " + if (isMenu(next)) "the Menu" else "not the Menu")
         } else {
             report(next, "2-web", "${next.javaClass.simpleName} with ${intent.getStringExtra(SplashActivity.EXTRA_TASK_URL)}")
         }
