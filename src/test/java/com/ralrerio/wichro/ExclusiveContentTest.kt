@@ -107,4 +107,19 @@ class ExclusiveContentTest {
             assertEquals(granted, answer)
         }
     }
+
+    @Test
+    fun fullscreenVideoShowsWithAPosterAndHides() {
+        val activity = open("https://play.example/a").get()
+        val chrome = shadowOf(activity.webView).webChromeClient
+        val video = View(activity)
+        var hidden = false
+        chrome.onShowCustomView(video) { hidden = true }
+        assertEquals(activity.window.decorView, video.parent)
+        val poster = chrome.defaultVideoPoster!!
+        assertEquals(64 to 36, poster.width to poster.height)
+        chrome.onHideCustomView()
+        assertNull(video.parent)
+        assertTrue(hidden)
+    }
 }
