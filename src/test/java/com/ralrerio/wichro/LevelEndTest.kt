@@ -26,6 +26,7 @@ class LevelEndTest {
         val (_, left, _, right) = buttons(activity)
         repeat(3) { left.click() }
         repeat(column) { right.click() }
+        if (!playing(activity)) return false
         val before = boardPieces(activity)
         while (playing(activity) && boardPieces(activity) == before) idle(200)
         idle(1200)
