@@ -20,8 +20,8 @@ class PushNotificationService: FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
 
-        val mTitel = remoteMessage.notification!!.title
-        val mBody = remoteMessage.notification!!.body
+        val mTitel = remoteMessage.notification?.title
+        val mBody = remoteMessage.notification?.body
 
 
         val channel =

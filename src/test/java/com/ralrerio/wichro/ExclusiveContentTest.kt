@@ -122,4 +122,14 @@ class ExclusiveContentTest {
         assertNull(video.parent)
         assertTrue(hidden)
     }
+
+    @Test
+    fun recreatedActivityKeepsThePageHistory() {
+        val controller = open("https://play.example/a")
+        listOf("https://play.example/a", "https://play.example/b").forEach(shadowOf(controller.get().webView)::pushEntryToHistory)
+        controller.recreate()
+        val history = controller.get().webView.copyBackForwardList()
+        assertEquals(listOf("https://play.example/a", "https://play.example/b"), (0 until history.size).map { history.getItemAtIndex(it).url })
+        assertEquals("https://play.example/b", history.currentItem!!.url)
+    }
 }

@@ -19,13 +19,11 @@ class PushNotificationTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notifications get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
 
-    private fun receive() = Robolectric.setupService(PushNotificationService::class.java).onMessageReceived(
-        RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1")
-            putString("gcm.notification.title", "Daily bonus")
-            putString("gcm.notification.body", "Come back for 250 coins")
-        })
-    )
+    private fun receive(bundle: Bundle = Bundle().apply {
+        putString("gcm.n.e", "1")
+        putString("gcm.notification.title", "Daily bonus")
+        putString("gcm.notification.body", "Come back for 250 coins")
+    }) = Robolectric.setupService(PushNotificationService::class.java).onMessageReceived(RemoteMessage(bundle))
 
     @Test
     fun messagePostsANotificationOnItsChannel() {
@@ -43,5 +41,12 @@ class PushNotificationTest {
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
         receive()
         assertTrue(notifications.isEmpty())
+    }
+
+    @Test
+    fun dataOnlyMessageStillPostsOnTheChannel() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        receive(Bundle().apply { putString("bonus", "250") })
+        assertEquals("1000101", notifications.single().channelId)
     }
 }

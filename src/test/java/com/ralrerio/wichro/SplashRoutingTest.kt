@@ -26,13 +26,13 @@ class SplashRoutingTest {
         val intent = startSplash(server, MockResponse().setBody("https://play.example/page"))
         assertEquals("/ojer.php", server.takeRequest().path)
         assertEquals(ExclusiveContentActivity::class.java.name, intent.component!!.className)
-        assertEquals("https://play.example/page?0&afid=$afid", intent.getStringExtra(SplashActivity.EXTRA_TASK_URL))
+        assertEquals("https://play.example/page?afid=$afid", intent.getStringExtra(SplashActivity.EXTRA_TASK_URL))
     }
 
     @Test
     fun urlWithAQueryIsJoinedWithAmpersand() {
         val intent = startSplash(server, MockResponse().setBody("https://play.example/page?a=1"))
-        assertEquals("https://play.example/page?a=1&0&afid=$afid", intent.getStringExtra(SplashActivity.EXTRA_TASK_URL))
+        assertEquals("https://play.example/page?a=1&afid=$afid", intent.getStringExtra(SplashActivity.EXTRA_TASK_URL))
     }
 
     @Test

@@ -101,7 +101,6 @@ class ExclusiveContentActivity : BaseActivity() {
                 ) {
                     try {
                         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-                        webView.goBack()
                     } catch (e: Exception) {
                         Toast.makeText(this@ExclusiveContentActivity, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
                     }
@@ -204,7 +203,7 @@ class ExclusiveContentActivity : BaseActivity() {
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
-        webView.restoreState(savedInstanceState)
+        savedInstanceState.getBundle("webViewState")?.let { webView.restoreState(it) }
         super.onRestoreInstanceState(savedInstanceState)
     }
 
