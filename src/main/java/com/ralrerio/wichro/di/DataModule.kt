@@ -8,11 +8,14 @@ import com.ralrerio.wichro.data.AppPreferencesRepository
 import com.ralrerio.wichro.presenation.settings.SettingsViewModel
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 
 val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "settings")
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DataModule{
 
     /**

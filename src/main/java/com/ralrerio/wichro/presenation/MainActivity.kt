@@ -39,8 +39,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Resumes on every return to the foreground even if is_music is false; the composable
-        // check only re-runs when the flow's value changes.
+        // Resumes on every return to the foreground, as resumeMusic plays only while is_music is
+        // true; the composable check only re-runs when the flow's value changes.
         settingsViewModel.resumeMusic(this)
     }
 }

@@ -43,7 +43,8 @@ class GameViewModel @Inject constructor(
         viewModelScope.launch (Dispatchers.Main){
             // The stored values are read back after the write so the state matches storage.
             appPreferencesRepository.addCoin(coins.value,250)
-            appPreferencesRepository.nextLevel(current_level.value)
+            // After the last level that level is played again.
+            appPreferencesRepository.nextLevel(minOf(current_level.value, DataSource.all_levels.lastIndex - 1))
             coins.value = appPreferencesRepository.coins.first()
             current_level.value = appPreferencesRepository.current_level.first()
             gameState.value = GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists)
@@ -54,7 +55,7 @@ class GameViewModel @Inject constructor(
         viewModelScope.launch (Dispatchers.Main){
             // Costs 800 coins, against 250 earned by finishing a level normally.
             appPreferencesRepository.removeCoin(coins.value,800)
-            appPreferencesRepository.nextLevel(current_level.value)
+            appPreferencesRepository.nextLevel(minOf(current_level.value, DataSource.all_levels.lastIndex - 1))
             coins.value = appPreferencesRepository.coins.first()
             current_level.value = appPreferencesRepository.current_level.first()
             gameState.value = GameState(DataSource.all_levels[current_level.value].duration, DataSource.all_levels[current_level.value].startLists)

@@ -53,4 +53,8 @@ class SettingsViewModel @Inject constructor(
             appPreferencesRepository.changeMusic(value)
         }
     }
+
+    override fun onCleared() {
+        stopMusic()
+    }
 }
