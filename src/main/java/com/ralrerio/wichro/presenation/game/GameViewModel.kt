@@ -33,8 +33,8 @@ class GameViewModel @Inject constructor(
             viewModelScope.launch {
                 coins.value = appPreferencesRepository.coins.first()
                 current_level.value = appPreferencesRepository.current_level.first()
-                // current_level indexes DataSource.all_levels directly, so a stored level outside
-                // that list throws here.
+                // current_level indexes DataSource.all_levels directly; next_level and
+                // go_next_with_money store no level past the last one.
                 gameState.value = GameState(DataSource.all_levels[    current_level.value].duration, DataSource.all_levels[current_level.value].startLists)
             }
         }
