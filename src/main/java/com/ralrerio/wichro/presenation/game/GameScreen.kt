@@ -1,94 +1,99 @@
 package com.ralrerio.wichro.presenation.game
 
-import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
-import androidx.hilt.navigation.compose.hiltViewModel
-import kotlin.jvm.internal.Ref
+import androidx.compose.ui.draw.paint
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.ralrerio.wichro.R
+import com.ralrerio.wichro.data.DataSource
 
-
+// The game screen composable: a progress bar row above the game grid.
 @Composable
-fun GameApp(gameViewModel: GameViewModel = hiltViewModel(), onClose:()->Unit){
-    val context = Ref.ObjectRef<Context>()
-    context.element = LocalContext.current
-    val gameState = gameViewModel.gameState.collectAsState()
+fun GameScreen(onClose: () -> Unit,
+               levelDuration: Long,
+               isFulled: Boolean,
+               onSucceed: () -> Unit,
+               isSucceed: Boolean,
+               currentLevel: Int,
+               coins: Int,
+               gameSpeed: Int,
+               gameList1: MutableList<Int>,
+               gameList2: MutableList<Int>,
+               gameList3: MutableList<Int>,
+               gameList4: MutableList<Int>,
+               allFulled: () -> Unit,
+               increaseGameSpeed: () -> Unit
+) {
+    // ContentScale.FillBounds stretches the background to the full screen size, so its aspect
+    // ratio is not kept.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .paint(
+                painterResource(R.drawable.game_screen),
+                contentScale = ContentScale.FillBounds,
+            ),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(8.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.Top
+        ) {
 
-    // These are read as plain values during composition, so this screen shows whatever level and
-    // coin count the view model holds at that moment.
-    val current_level = gameViewModel.current_level.value
-    val coins = gameViewModel.coins.value
-
-    val isFulled = rememberSaveable(init = IsFulledInitializer)
-    val isSucceed = rememberSaveable(init = IsSucceedInitializer)
-    val isNotificationShowed = rememberSaveable(init = IsNotificationShowedInitializer)
-    val gameSpeed = rememberSaveable(init = GameSpeedInitializer)
-
-            // Each list is seeded from the start lists in gameState and saved across recreation.
-            // A new gameState (the saved level read in, or the next level) seeds it again; the
-            // actions below reassign it too.
-            val list1 = rememberSaveable(gameState.value) {
-                    mutableStateOf<List<Int>>(gameState.value.startLists.list1.toMutableList())
-            }
-            val list2 = rememberSaveable(gameState.value) {
-                    mutableStateOf<List<Int>>(gameState.value.startLists.list2.toMutableList())
-            }
-            val list3 = rememberSaveable(gameState.value) {
-                    mutableStateOf<List<Int>>(gameState.value.startLists.list3.toMutableList())
-            }
-            val list4 = rememberSaveable(gameState.value) {
-                    mutableStateOf<List<Int>>(gameState.value.startLists.list4.toMutableList())
-            }
-            Scaffold(modifier = Modifier
-                .fillMaxSize()
-            ) { innerPadding ->
-                Column(modifier = Modifier.padding(innerPadding)) {
-                    // While a notification is showing, the game board is replaced entirely.
-                    // GameScreen and its drop loop leave composition until an action sets
-                    // isNotificationShowed back to false.
-                    if(isNotificationShowed.value){
-                        if(isFulled.value){
-                            // Every exit from the notification reloads all four lists from the
-                            // start lists and clears the three flags together. This way the next
-                            // composition of GameScreen begins from a clean round.
-                            NextLevelOrRepeat(
-                                BuyLevelAction(coins, gameViewModel, context, gameState, list1, list2, list3, list4, gameSpeed, isSucceed, isFulled, isNotificationShowed),
-                                ResetLevelAction(gameState, list1, list2, list3, list4, gameSpeed, isSucceed, isFulled, isNotificationShowed)
-                            )
-                        }else{
-                            // If neither isFulled nor isSucceed is set, nothing is drawn under the
-                            // notification branch. The screen stays empty until a flag changes.
-                            if(isSucceed.value) {
-                                NextLevel(NextLevelAction(gameViewModel, gameState, list1, list2, list3, list4, gameSpeed, isSucceed, isFulled, isNotificationShowed))
-                            }
-                        }
-                    }else{
-                        Column(modifier = Modifier.fillMaxSize()){
-                            GameScreen(
-                                onClose = onClose,
-                                levelDuration = gameState.value.duration,
-                                isFulled = isFulled.value,
-                                onSucceed = ShowSucceedAction(isNotificationShowed, isSucceed),
-                                isSucceed = isSucceed.value,
-                                currentLevel = current_level,
-                                coins = coins,
-                                gameSpeed = gameSpeed.value,
-                                gameList1 = list1.value as MutableList<Int>,
-                                gameList2 = list2.value as MutableList<Int>,
-                                gameList3 = list3.value as MutableList<Int>,
-                                gameList4 = list4.value as MutableList<Int>,
-                                allFulled = ShowFulledAction(isFulled, isNotificationShowed),
-                                increaseGameSpeed = IncreaseSpeedAction(context, gameSpeed)
-                            )
-                        }
-                    }
-                }
-            }
+            // The progress bar gets currentLevel + 1, so a zero-based level 0 is passed on as 1,
+            // level 4 as 5.
+            GameProgressBar(levelDuration = levelDuration, onSucceed = onSucceed, onClose = { onClose() }, currentLevel = currentLevel + 1, coins = coins, isFulled = isFulled)
+        }
+        // A fixed 20.dp gap separates the progress row from the grid.
+        Spacer(modifier = Modifier.height(20.dp))
+        // The removal lambdas and add lambdas change the caller's own lists in place, so
+        // GameLayout and the caller always see the same contents. gameLayoutLoop hands over the
+        // three equal values of the cleared cells, and each is removed by value. Only the lambda
+        // for list_index's column is expected to run.
+        GameLayout(
+            allDices = DataSource.all_items,
+            cleanColumn = {
+                list_index: Int, index1: Int, index2: Int, index3: Int ->
+                // Each removal drops the cleared cells from its column list
+                cleanColumn(
+                    list_index = list_index,
+                    index1 = index1,
+                    index2 = index2,
+                    index3 = index3,
+                    removeGameList1 = RemoveFromGameList1(gameList1, index1, index2, index3),
+                    removeGameList2 = RemoveFromGameList2(gameList2, index1, index2, index3),
+                    removeGameList3 = RemoveFromGameList3(gameList3, index1, index2, index3),
+                    removeGameList4 = RemoveFromGameList4(gameList4, index1, index2, index3)
+                )
+            },
+            gameList1 = gameList1,
+            gameList2 = gameList2,
+            gameList3 = gameList3,
+            gameList4 = gameList4,
+            addToGameList1 = { gameList1.add(it) },
+            addToGameList2 = { gameList2.add(it) },
+            addToGameList3 = { gameList3.add(it) },
+            addToGameList4 = { gameList4.add(it) },
+            allFulled = allFulled,
+            isFulled = isFulled,
+            isSucceed = isSucceed,
+            gameSpeed = gameSpeed,
+            increaseGameSpeed = increaseGameSpeed
+        )
+    }
 }
