@@ -4,9 +4,8 @@ import android.content.Context
 import android.widget.Toast
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import kotlin.jvm.internal.Ref
 
-internal class BuyLevelAction(private val coins: Int, private val gameViewModel: GameViewModel, private val context: Ref.ObjectRef<Context>, private val gameState: State<GameState>, private val gameList1: MutableState<List<Int>>, private val gameList2: MutableState<List<Int>>, private val gameList3: MutableState<List<Int>>, private val gameList4: MutableState<List<Int>>, private val gameSpeed: MutableState<Int>, private val isSucceed: MutableState<Boolean>, private val isFulled: MutableState<Boolean>, private val isNotificationShowed: MutableState<Boolean>) : () -> Unit {
+internal class BuyLevelAction(private val coins: Int, private val gameViewModel: GameViewModel, private val context: Context, private val gameState: State<GameState>, private val gameList1: MutableState<List<Int>>, private val gameList2: MutableState<List<Int>>, private val gameList3: MutableState<List<Int>>, private val gameList4: MutableState<List<Int>>, private val gameSpeed: MutableState<Int>, private val isSucceed: MutableState<Boolean>, private val isFulled: MutableState<Boolean>, private val isNotificationShowed: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Skipping to the next level needs at least 800 coins
         if (coins >= 800) {
@@ -20,7 +19,7 @@ internal class BuyLevelAction(private val coins: Int, private val gameViewModel:
             isFulled.value = false
             isNotificationShowed.value = false
         } else {
-            Toast.makeText(this.context.element, "You don`t have enough money!", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "You don`t have enough money!", Toast.LENGTH_SHORT).show()
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.ralrerio.wichro.presenation.game
 
-import android.content.Context
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -12,13 +11,11 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
-import kotlin.jvm.internal.Ref
 
 
 @Composable
 fun GameApp(gameViewModel: GameViewModel = hiltViewModel(), onClose:()->Unit){
-    val context = Ref.ObjectRef<Context>()
-    context.element = LocalContext.current
+    val context = LocalContext.current
     val gameState = gameViewModel.gameState.collectAsState()
 
     // These are read as plain values during composition, so this screen shows whatever level and
