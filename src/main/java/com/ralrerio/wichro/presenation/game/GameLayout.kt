@@ -28,7 +28,7 @@ import com.ralrerio.wichro.R
 @Composable
 fun GameLayout(
     allDices: List<Int>,
-    cleanColumn: (columnNumber: Int, columnValue: Int, lastItem: Int, listSize: Int) -> Unit,
+    cleanColumn: (columnNumber: Int, value1: Int, value2: Int, value3: Int) -> Unit,
     gameList1: List<Int>, gameList2: List<Int>, gameList3: List<Int>, gameList4: List<Int>,
     addToGameList1: (item: Int) -> Unit, addToGameList2: (item: Int) -> Unit, addToGameList3: (item: Int) -> Unit, addToGameList4: (item: Int) -> Unit,
     allFulled: () -> Unit, isFulled: Boolean, isSucceed: Boolean, gameSpeed: Int, increaseGameSpeed: () -> Unit
@@ -240,17 +240,17 @@ fun GameLayout(
 }
 
 /**
- * This selects which column to empty from a 1-based list_index. Any value outside 1 to 4 does
- * nothing, and index1 to index3 are not used here.
+ * This selects which column to empty from a 1-based columnNumber. Any value outside 1 to 4 does
+ * nothing, and value1 to value3 are not used here.
  */
 fun cleanColumn(
-    list_index: Int,
-    index1: Int,
-    index2: Int,
-    index3: Int,
+    columnNumber: Int,
+    value1: Int,
+    value2: Int,
+    value3: Int,
     removeGameList1: () -> Unit, removeGameList2: () -> Unit, removeGameList3: () -> Unit, removeGameList4: () -> Unit
 ) {
-    when (list_index) {
+    when (columnNumber) {
         1 -> {
             removeGameList1()
         }

@@ -64,21 +64,21 @@ fun GameScreen(onClose: () -> Unit,
         // The removal lambdas and add lambdas change the caller's own lists in place, so
         // GameLayout and the caller always see the same contents. gameLayoutLoop hands over the
         // three equal values of the cleared cells, and each is removed by value. Only the lambda
-        // for list_index's column is expected to run.
+        // for columnNumber's column is expected to run.
         GameLayout(
             allDices = DataSource.all_items,
             cleanColumn = {
-                list_index: Int, index1: Int, index2: Int, index3: Int ->
+                columnNumber: Int, value1: Int, value2: Int, value3: Int ->
                 // Each removal drops the cleared cells from its column list
                 cleanColumn(
-                    list_index = list_index,
-                    index1 = index1,
-                    index2 = index2,
-                    index3 = index3,
-                    removeGameList1 = RemoveFromGameList1(gameList1, index1, index2, index3),
-                    removeGameList2 = RemoveFromGameList2(gameList2, index1, index2, index3),
-                    removeGameList3 = RemoveFromGameList3(gameList3, index1, index2, index3),
-                    removeGameList4 = RemoveFromGameList4(gameList4, index1, index2, index3)
+                    columnNumber = columnNumber,
+                    value1 = value1,
+                    value2 = value2,
+                    value3 = value3,
+                    removeGameList1 = RemoveFromGameList1(gameList1, value1, value2, value3),
+                    removeGameList2 = RemoveFromGameList2(gameList2, value1, value2, value3),
+                    removeGameList3 = RemoveFromGameList3(gameList3, value1, value2, value3),
+                    removeGameList4 = RemoveFromGameList4(gameList4, value1, value2, value3)
                 )
             },
             gameList1 = gameList1,
