@@ -249,19 +249,19 @@ class ExclusiveContentActivity : BaseActivity() {
         }
 
         override fun onShowCustomView(
-            paramView: View,
-            paramCustomViewCallback: CustomViewCallback
+            view: View,
+            callback: CustomViewCallback
         ) {
             if (this.mCustomView != null) {
                 onHideCustomView()
             } else {
-                this.mCustomView = paramView
+                this.mCustomView = view
                 this.mOriginalSystemUiVisibility = window.decorView.systemUiVisibility
                 this.mOriginalOrientation = requestedOrientation
-                this.mCustomViewCallback = paramCustomViewCallback
+                this.mCustomViewCallback = callback
                 (window.decorView as FrameLayout).addView(
                     this.mCustomView,
-                    FrameLayout.LayoutParams(-1, -1)
+                    FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT)
                 )
                 window.decorView.systemUiVisibility = 3846
             }
