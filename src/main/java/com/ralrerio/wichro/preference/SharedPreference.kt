@@ -7,13 +7,13 @@ class SharedPreference (context: Context) {
     val PREFS_FILENAME = context.packageName
     val URL_ADRESS = "URL_ADRESSS"
     /**
-     * Mode 0 is a private file named after the package.
+     * A private file named after the package.
      */
-    var prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME, 0);
+    var prefs: SharedPreferences = context.getSharedPreferences(PREFS_FILENAME, Context.MODE_PRIVATE);
 
-    fun setURL(time: String) {
+    fun setURL(url: String) {
         val editor = prefs.edit()
-        editor.putString(URL_ADRESS, time)
+        editor.putString(URL_ADRESS, url)
         editor.apply()
     }
 
