@@ -38,7 +38,7 @@ private fun fillAColumn(activity: Activity) {
     while (dropInto(activity, 0)) assertTrue(++drops < 12)
 }
 
-/** Job 12: the end of a level, by the timer or by a full column, played from MainActivity. */
+/** The end of a level, by the timer or by a full column, played from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelEndTest {

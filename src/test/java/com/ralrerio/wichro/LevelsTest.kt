@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 10: six levels, marked done from the saved level. From MainActivity through MyApp's navigation. */
+/** Six levels, marked done from the saved level. From MainActivity through MyApp's navigation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LevelsTest {

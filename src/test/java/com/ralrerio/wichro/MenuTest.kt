@@ -8,7 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 8: the Menu opens Levels and Settings, and back returns. From MainActivity through MyApp's navigation. */
+/** The Menu opens Levels and Settings, and back returns. From MainActivity through MyApp's navigation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MenuTest {

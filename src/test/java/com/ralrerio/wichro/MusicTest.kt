@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 6: the music follows MainActivity and the music switch. From MainActivity through MyApp's navigation. */
+/** The music follows MainActivity and the music switch. From MainActivity through MyApp's navigation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MusicTest {

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 9: the sound and music switches show and store the settings. From MainActivity through MyApp's navigation. */
+/** The sound and music switches show and store the settings. From MainActivity through MyApp's navigation. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsTest {
